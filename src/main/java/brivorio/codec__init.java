@@ -70,8 +70,14 @@ static public void load(){
   ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
   (new brivorio.codec$loading__6436__auto____5766()).invoke();
   // nsSymbol is never clojure.core here, so the transaction always runs.
+  // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
+  try{
   if(!nsSymbol.equals(coreNsSymbol))
    LockingTransaction.runInTransaction(new brivorio.codec$fn__5768());
+  }
+  catch(Exception e){
+   throw clojure.lang.Util.sneakyThrow(e);
+  }
   }
 {
 	Var v = codec__init.invalidCharactersVar;

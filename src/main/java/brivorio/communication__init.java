@@ -63,8 +63,14 @@ static public void load(){
   ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
   (new brivorio.communication$loading__6436__auto____182()).invoke();
   // nsSymbol is never clojure.core here, so the transaction always runs.
+  // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
+  try{
   if(!nsSymbol.equals(coreNsSymbol))
    LockingTransaction.runInTransaction(new brivorio.communication$fn__5785());
+  }
+  catch(Exception e){
+   throw clojure.lang.Util.sneakyThrow(e);
+  }
   }
 {
 	Var v = communication__init.defaultPortVar;

@@ -38,8 +38,14 @@ public class reporter__init
         ((IFn) (Object) new reporter$loading__6436__auto____5814()).invoke();
         // Skipped only when the namespace symbol equals clojure.core. For metrics-statsd.reporter
         // the two symbols always differ, so the transaction always runs.
+        // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
+        try {
         if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
             LockingTransaction.runInTransaction((Callable) (Object) new reporter$fn__5870());
+        }
+        }
+        catch (Exception e) {
+            throw clojure.lang.Util.sneakyThrow(e);
         }
         Var defaultHostVar = reporter__init.defaultHostVar;
         defaultHostVar.setMeta((IPersistentMap) reporter__init.defaultHostMeta);

@@ -32,8 +32,14 @@ public class serialization__init
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
         ((IFn) (Object) new serialization$loading__6436__auto____5816()).invoke();
+        // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
+        try {
         if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
             LockingTransaction.runInTransaction((Callable) (Object) new serialization$fn__5818());
+        }
+        }
+        catch (Exception e) {
+            throw clojure.lang.Util.sneakyThrow(e);
         }
         Var prefixVar = serialization__init.prefixVar;
         prefixVar.setMeta((IPersistentMap) serialization__init.prefixMeta);

@@ -59,7 +59,14 @@ public class StatsDReporter extends ScheduledReporter {
     
     // Loads the Clojure namespace that implements these methods
     static{
+        // loadWithClass declares IOException and ClassNotFoundException; they are rethrown
+        // unchanged, as the class that gen-class writes does.
+        try {
         Util.loadWithClass("/brivorio/reporter", StatsDReporter.class);
+        }
+        catch (Exception e) {
+            throw Util.sneakyThrow(e);
+        }
     }
     
     public StatsDReporter(MetricRegistry registry, java.lang.String name) {

@@ -1,0 +1,20 @@
+package brivorio;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/**
+ * Run in a transaction by serialization__init.load(): adds metrics-statsd.serialization to clojure.core/*loaded-libs*, so
+ * that a later require of it only makes the alias.
+ */
+public final class serialization$fn__5818 extends AFunction {
+public static final Var commuteVar = RT.var("clojure.core", "commute");
+public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
+public static final Var conjVar = RT.var("clojure.core", "conj");
+
+public Object invoke(){
+	return ((IFn)commuteVar.getRawRoot()).invoke(loadedLibsVar.deref(), conjVar.getRawRoot(), serialization__init.nsSymbol);
+}
+}
