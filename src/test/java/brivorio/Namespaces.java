@@ -28,11 +28,11 @@ static Object read(String edn){
 	return Clojure.read(edn);
 }
 
-/** What arrives on the channel until it closes or nothing comes for quietMillis. */
+/** What arrives on the channel until it closes, nothing comes for quietMillis, or 5 s have passed. */
 static List<Object> drain(Object channel, long quietMillis){
 	List<Object> taken = new ArrayList<>();
-	for(;;){
-		Object timeout = fn("clojure.core.async", "timeout").invoke(quietMillis);
+	for(long end = System.currentTimeMillis() + 5000;;){
+		Object timeout = fn("clojure.core.async", "timeout").invoke(Math.max(0, Math.min(quietMillis, end - System.currentTimeMillis())));
 		IPersistentVector got = (IPersistentVector)fn("clojure.core.async", "alts!!").invoke(clojure.lang.RT.vector(channel, timeout));
 		if(got.nth(0) == null)
 			return taken;
