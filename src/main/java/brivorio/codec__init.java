@@ -72,8 +72,8 @@ static public void load(){
   // nsSymbol is never clojure.core here, so the transaction always runs.
   // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
   try{
-  if(!nsSymbol.equals(coreNsSymbol))
-   LockingTransaction.runInTransaction(new brivorio.codec$fn__5768());
+   if(!nsSymbol.equals(coreNsSymbol))
+    LockingTransaction.runInTransaction(new brivorio.codec$fn__5768());
   }
   catch(Exception e){
    throw clojure.lang.Util.sneakyThrow(e);

@@ -40,8 +40,8 @@ static public void load(){
   (new brivorio.core$loading__6436__auto____180()).invoke();
   // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
   try{
-  if(!nsSymbol.equals(coreNsSymbol))
-   LockingTransaction.runInTransaction(new brivorio.core$fn__5889());
+   if(!nsSymbol.equals(coreNsSymbol))
+    LockingTransaction.runInTransaction(new brivorio.core$fn__5889());
   }
   catch(Exception e){
    throw clojure.lang.Util.sneakyThrow(e);

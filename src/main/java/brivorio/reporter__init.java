@@ -40,9 +40,9 @@ public class reporter__init
         // the two symbols always differ, so the transaction always runs.
         // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
         try {
-        if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
-            LockingTransaction.runInTransaction((Callable) (Object) new reporter$fn__5870());
-        }
+            if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
+                LockingTransaction.runInTransaction((Callable) (Object) new reporter$fn__5870());
+            }
         }
         catch (Exception e) {
             throw clojure.lang.Util.sneakyThrow(e);

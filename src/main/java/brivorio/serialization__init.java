@@ -34,9 +34,9 @@ public class serialization__init
         ((IFn) (Object) new serialization$loading__6436__auto____5816()).invoke();
         // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
         try {
-        if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
-            LockingTransaction.runInTransaction((Callable) (Object) new serialization$fn__5818());
-        }
+            if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
+                LockingTransaction.runInTransaction((Callable) (Object) new serialization$fn__5818());
+            }
         }
         catch (Exception e) {
             throw clojure.lang.Util.sneakyThrow(e);

@@ -62,7 +62,7 @@ public class StatsDReporter extends ScheduledReporter {
         // loadWithClass declares IOException and ClassNotFoundException; they are rethrown
         // unchanged, as the class that gen-class writes does.
         try {
-        Util.loadWithClass("/brivorio/reporter", StatsDReporter.class);
+            Util.loadWithClass("/brivorio/reporter", StatsDReporter.class);
         }
         catch (Exception e) {
             throw Util.sneakyThrow(e);
