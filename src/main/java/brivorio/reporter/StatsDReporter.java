@@ -69,37 +69,37 @@ public class StatsDReporter extends ScheduledReporter {
         }
     }
     
-    public StatsDReporter(MetricRegistry registry, java.lang.String name) {
+    public StatsDReporter(MetricRegistry registry, java.lang.String host) {
         // The init function runs before the superclass constructor, so it cannot see this
         // instance; any per-instance data it needs must go into the returned state.
-        this(registry, name, invokeInit(registry, name));
+        this(registry, host, invokeInit(registry, host));
     }
     
-    public StatsDReporter(MetricRegistry registry, java.lang.String name, java.lang.Integer _host, java.lang.Integer _port, java.lang.Integer pdu_size, MetricFilter filter, TimeUnit rate_unit, TimeUnit duration_unit) {
-        this(registry, name, invokeInit(registry, name, _host, _port, pdu_size, filter, rate_unit, duration_unit));
+    public StatsDReporter(MetricRegistry registry, java.lang.String host, java.lang.Integer port, java.lang.Integer max_size, java.lang.Integer max_latency, MetricFilter filter, TimeUnit rate_unit, TimeUnit duration_unit) {
+        this(registry, host, invokeInit(registry, host, port, max_size, max_latency, filter, rate_unit, duration_unit));
     }
     
-    private StatsDReporter(MetricRegistry registry, java.lang.String name, Object _init) {
+    private StatsDReporter(MetricRegistry registry, java.lang.String host, Object _init) {
         // The init function must return a two-element vector: element 0 is a vector of [registry
         // name filter rateUnit durationUnit] passed to ScheduledReporter, element 1 becomes state.
-        // The registry and name arguments here are ignored in favour of those values.
+        // The registry and host arguments here are ignored in favour of those values.
         super((MetricRegistry)RT.nth(RT.nth(_init, 0), 0), (java.lang.String)RT.nth(RT.nth(_init, 0), 1), (MetricFilter)RT.nth(RT.nth(_init, 0), 2), (TimeUnit)RT.nth(RT.nth(_init, 0), 3), (TimeUnit)RT.nth(RT.nth(_init, 0), 4));
         state = RT.nth(_init, 1);
     }
     
-    private static Object invokeInit(MetricRegistry registry, java.lang.String name){
+    private static Object invokeInit(MetricRegistry registry, java.lang.String host){
         IFn f = (IFn) (initVar.isBound() ? initVar.get() : null);
         if (f != null) {
-            return f.invoke(registry, name);
+            return f.invoke(registry, host);
         }
         else
             throw new UnsupportedOperationException("metrics-statsd.reporter/-init not defined");
     }
     
-    private static Object invokeInit(MetricRegistry registry, java.lang.String name, java.lang.Integer _host, java.lang.Integer _port, java.lang.Integer pdu_size, MetricFilter filter, TimeUnit rate_unit, TimeUnit duration_unit){
+    private static Object invokeInit(MetricRegistry registry, java.lang.String host, java.lang.Integer port, java.lang.Integer max_size, java.lang.Integer max_latency, MetricFilter filter, TimeUnit rate_unit, TimeUnit duration_unit){
         IFn f = (IFn) (initVar.isBound() ? initVar.get() : null);
         if (f != null) {
-            return f.invoke(registry, name, _host, _port, pdu_size, filter, rate_unit, duration_unit);
+            return f.invoke(registry, host, port, max_size, max_latency, filter, rate_unit, duration_unit);
         }
         else
             throw new UnsupportedOperationException("metrics-statsd.reporter/-init not defined");
