@@ -47,45 +47,34 @@ public class reporter__init
         catch (Exception e) {
             throw clojure.lang.Util.sneakyThrow(e);
         }
-        Var defaultHostVar = reporter__init.defaultHostVar;
         defaultHostVar.setMeta((IPersistentMap) reporter__init.defaultHostMeta);
         // The default host is the loopback address, so without an explicit host the reporter sends
         // to the local machine.
         defaultHostVar.bindRoot((Object) "127.0.0.1");
-        Var defaultFilterVar = reporter__init.defaultFilterVar;
         defaultFilterVar.setMeta((IPersistentMap) reporter__init.defaultFilterMeta);
         // MetricFilter.ALL matches every metric, so the default filter reports everything in the
         // registry.
         defaultFilterVar.bindRoot((Object) MetricFilter.ALL);
-        Var defaultRateUnitVar = reporter__init.defaultRateUnitVar;
         defaultRateUnitVar.setMeta((IPersistentMap) reporter__init.defaultRateUnitMeta);
         // Default units: rates are per second and durations are in milliseconds.
         defaultRateUnitVar.bindRoot((Object) TimeUnit.SECONDS);
-        Var defaultDurationUnitVar = reporter__init.defaultDurationUnitVar;
         defaultDurationUnitVar.setMeta((IPersistentMap) reporter__init.defaultDurationUnitMeta);
         defaultDurationUnitVar.bindRoot((Object) TimeUnit.MILLISECONDS);
-        Var logVar = reporter__init.logVar;
         logVar.setMeta((IPersistentMap) reporter__init.logMeta);
         // The logger is named after the StatsDReporter class. initConstants resolves that class,
         // so it must be loadable before this namespace finishes loading, or class initialization
         // fails.
         logVar.bindRoot((Object) LoggerFactory.getLogger((Class) statsDReporterClass));
-        Var infoVar = reporter__init.infoVar;
         infoVar.setMeta((IPersistentMap) reporter__init.infoMeta);
         infoVar.bindRoot((Object) new reporter$info());
-        Var mapToMetricsVar = reporter__init.mapToMetricsVar;
         mapToMetricsVar.setMeta((IPersistentMap) reporter__init.mapToMetricsMeta);
         mapToMetricsVar.bindRoot((Object) new reporter$map__GT_metrics());
-        Var initVar = reporter__init.initVar;
         initVar.setMeta((IPersistentMap) reporter__init.initMeta);
         initVar.bindRoot((Object) new reporter$_init());
-        Var reportVar = reporter__init.reportVar;
         reportVar.setMeta((IPersistentMap) reporter__init.reportMeta);
         reportVar.bindRoot((Object) new reporter$_report());
-        Var startVar = reporter__init.startVar;
         startVar.setMeta((IPersistentMap) reporter__init.startMeta);
         startVar.bindRoot((Object) new reporter$_start());
-        Var stopVar = reporter__init.stopVar;
         stopVar.setMeta((IPersistentMap) reporter__init.stopMeta);
         stopVar.bindRoot((Object) new reporter$_stop());
     }

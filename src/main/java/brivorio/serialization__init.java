@@ -41,7 +41,6 @@ public class serialization__init
         catch (Exception e) {
             throw clojure.lang.Util.sneakyThrow(e);
         }
-        Var prefixVar = serialization__init.prefixVar;
         prefixVar.setMeta((IPersistentMap) serialization__init.prefixMeta);
         prefixVar.bindRoot((Object) new serialization$prefix());
         ((IFn) (Object) new serialization$fn__5823()).invoke();
@@ -52,7 +51,6 @@ public class serialization__init
         // serialize function from the new builders. The builder map is keyed by the var that
         // intern creates in the current *ns*, so in-ns must already have switched *ns* to this
         // namespace.
-        Object serializeClass = serialization__init.serializeClass;
         // Define the Serialize protocol
         ((IFn) alterMetaVar.getRawRoot()).invoke(serializeVar, assocVar.getRawRoot(), docKeyword, null);
         ((IFn) assertSameProtocolVar).invoke(serializeVar, protocolSeq);
@@ -68,10 +66,8 @@ public class serialization__init
                                 new serialization$fn__5826()
                         })));
         ((IFn) resetMethodsVar.getRawRoot()).invoke(serializeVar.getRawRoot());
-        AFn serializeProtocolSymbol = serialization__init.serializeProtocolSymbol;
         // Per its arglist, serialize-metered takes a Metered meter, a name and convert-rate, with
         // no convert-duration.
-        Var serializeMeteredVar = serialization__init.serializeMeteredVar;
         serializeMeteredVar.setMeta((IPersistentMap) serialization__init.serializeMeteredMeta);
         serializeMeteredVar.bindRoot((Object) new serialization$serialize_metered());
         // Extend Serialize to the metric types
