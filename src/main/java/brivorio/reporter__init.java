@@ -2,7 +2,6 @@ package brivorio;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.LockingTransaction;
 import clojure.lang.PersistentList;
@@ -14,7 +13,6 @@ import clojure.lang.Var;
 import com.codahale.metrics.MetricFilter;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.slf4j.LoggerFactory;
@@ -35,13 +33,13 @@ public class reporter__init
      */
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn) (Object) new reporter$loading__6436__auto____5814()).invoke();
+        new reporter$loading__6436__auto____5814().invoke();
         // Skipped only when the namespace symbol equals clojure.core. For metrics-statsd.reporter
         // the two symbols always differ, so the transaction always runs.
         // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
         try {
-            if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
-                LockingTransaction.runInTransaction((Callable) (Object) new reporter$fn__5870());
+            if (!nsSymbol.equals(coreSymbol)) {
+                LockingTransaction.runInTransaction(new reporter$fn__5870());
             }
         }
         catch (Exception e) {
@@ -50,33 +48,33 @@ public class reporter__init
         defaultHostVar.setMeta((IPersistentMap) reporter__init.defaultHostMeta);
         // The default host is the loopback address, so without an explicit host the reporter sends
         // to the local machine.
-        defaultHostVar.bindRoot((Object) "127.0.0.1");
+        defaultHostVar.bindRoot("127.0.0.1");
         defaultFilterVar.setMeta((IPersistentMap) reporter__init.defaultFilterMeta);
         // MetricFilter.ALL matches every metric, so the default filter reports everything in the
         // registry.
-        defaultFilterVar.bindRoot((Object) MetricFilter.ALL);
+        defaultFilterVar.bindRoot(MetricFilter.ALL);
         defaultRateUnitVar.setMeta((IPersistentMap) reporter__init.defaultRateUnitMeta);
         // Default units: rates are per second and durations are in milliseconds.
-        defaultRateUnitVar.bindRoot((Object) TimeUnit.SECONDS);
+        defaultRateUnitVar.bindRoot(TimeUnit.SECONDS);
         defaultDurationUnitVar.setMeta((IPersistentMap) reporter__init.defaultDurationUnitMeta);
-        defaultDurationUnitVar.bindRoot((Object) TimeUnit.MILLISECONDS);
+        defaultDurationUnitVar.bindRoot(TimeUnit.MILLISECONDS);
         logVar.setMeta((IPersistentMap) reporter__init.logMeta);
         // The logger is named after the StatsDReporter class. initConstants resolves that class,
         // so it must be loadable before this namespace finishes loading, or class initialization
         // fails.
-        logVar.bindRoot((Object) LoggerFactory.getLogger((Class) statsDReporterClass));
+        logVar.bindRoot(LoggerFactory.getLogger((Class) statsDReporterClass));
         infoVar.setMeta((IPersistentMap) reporter__init.infoMeta);
-        infoVar.bindRoot((Object) new reporter$info());
+        infoVar.bindRoot(new reporter$info());
         mapToMetricsVar.setMeta((IPersistentMap) reporter__init.mapToMetricsMeta);
-        mapToMetricsVar.bindRoot((Object) new reporter$map__GT_metrics());
+        mapToMetricsVar.bindRoot(new reporter$map__GT_metrics());
         initVar.setMeta((IPersistentMap) reporter__init.initMeta);
-        initVar.bindRoot((Object) new reporter$_init());
+        initVar.bindRoot(new reporter$_init());
         reportVar.setMeta((IPersistentMap) reporter__init.reportMeta);
-        reportVar.bindRoot((Object) new reporter$_report());
+        reportVar.bindRoot(new reporter$_report());
         startVar.setMeta((IPersistentMap) reporter__init.startMeta);
-        startVar.bindRoot((Object) new reporter$_start());
+        startVar.bindRoot(new reporter$_start());
         stopVar.setMeta((IPersistentMap) reporter__init.stopMeta);
-        stopVar.bindRoot((Object) new reporter$_stop());
+        stopVar.bindRoot(new reporter$_stop());
     }
 
     static {
@@ -102,37 +100,37 @@ public class reporter__init
     public static void initConstants() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
 
-        nsSymbol = (AFn) (Object) Symbol.intern(null, "metrics-statsd.reporter");
+        nsSymbol = Symbol.intern(null, "metrics-statsd.reporter");
 
-        coreSymbol = (AFn) (Object) Symbol.intern(null, "clojure.core");
+        coreSymbol = Symbol.intern(null, "clojure.core");
 
         defaultHostVar = (Var) RT.var("metrics-statsd.reporter", "default-host");
 
-        defaultHostMeta = (AFn) (Object) RT.map(new Object[] {
+        defaultHostMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "line"), Integer.valueOf(42), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/reporter.clj"});
 
         defaultFilterVar = (Var) RT.var("metrics-statsd.reporter", "default-filter");
 
-        defaultFilterMeta = (AFn) (Object) RT.map(new Object[] {
+        defaultFilterMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "line"), Integer.valueOf(43), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/reporter.clj"});
 
         defaultRateUnitVar = (Var) RT.var("metrics-statsd.reporter", "default-rate-unit");
 
-        defaultRateUnitMeta = (AFn) (Object) RT.map(new Object[] {
+        defaultRateUnitMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "line"), Integer.valueOf(44), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/reporter.clj"});
 
         defaultDurationUnitVar = (Var) RT.var("metrics-statsd.reporter", "default-duration-unit");
 
-        defaultDurationUnitMeta = (AFn) (Object) RT.map(new Object[] {
+        defaultDurationUnitMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "line"), Integer.valueOf(45), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/reporter.clj"});
 
         logVar = (Var) RT.var("metrics-statsd.reporter", "log");
 
-        logMeta = (AFn) (Object) RT.map(new Object[] {
+        logMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "line"), Integer.valueOf(47), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/reporter.clj"});
 
@@ -140,15 +138,15 @@ public class reporter__init
 
         infoVar = (Var) RT.var("metrics-statsd.reporter", "info");
 
-        infoMeta = (AFn) (Object) RT.map(new Object[] {
+        infoMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
-                        Tuple.create((IObj) ((IObj) (Object) Symbol.intern(null, "message")).withMeta((IPersistentMap) RT.map(new Object[] {RT.keyword(null, "tag"), (Object) Symbol.intern(null, "String")})))
+                        Tuple.create(Symbol.intern(null, "message").withMeta((IPersistentMap) RT.map(new Object[] {RT.keyword(null, "tag"), Symbol.intern(null, "String")})))
                 })), RT.keyword(null, "line"), Integer.valueOf(49), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/reporter.clj"});
 
         mapToMetricsVar = (Var) RT.var("metrics-statsd.reporter", "map->metrics");
 
-        mapToMetricsMeta = (AFn) (Object) RT.map(new Object[] {
+        mapToMetricsMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "stream"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration"))
                 })), RT.keyword(null, "line"), Integer.valueOf(52), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
@@ -158,7 +156,7 @@ public class reporter__init
 
         // Two arities are recorded: (registry host) and an eight-argument form running from
         // registry through duration-unit.
-        initMeta = (AFn) (Object) RT.map(new Object[] {
+        initMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "registry"), Symbol.intern(null, "host")),
                         RT.vector(new Object[] {
@@ -172,7 +170,7 @@ public class reporter__init
 
         // Two arities are recorded: (this) and a six-argument form that takes the five metric
         // groups after this.
-        reportMeta = (AFn) (Object) RT.map(new Object[] {
+        reportMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"),
                 PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "this")),
@@ -183,7 +181,7 @@ public class reporter__init
 
         startVar = (Var) RT.var("metrics-statsd.reporter", "-start");
 
-        startMeta = (AFn) (Object) RT.map(new Object[] {
+        startMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "this"), Symbol.intern(null, "period"), Symbol.intern(null, "unit"))
                 })), RT.keyword(null, "line"), Integer.valueOf(80), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
@@ -191,7 +189,7 @@ public class reporter__init
 
         stopVar = (Var) RT.var("metrics-statsd.reporter", "-stop");
 
-        stopMeta = (AFn) (Object) RT.map(new Object[] {
+        stopMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "this"))
                 })), RT.keyword(null, "line"), Integer.valueOf(97), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),

@@ -2,7 +2,6 @@ package brivorio;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.ISeq;
 import clojure.lang.Keyword;
@@ -14,7 +13,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads metrics-statsd.serialization. It defines prefix, then the Serialize protocol, then
@@ -31,19 +29,19 @@ public class serialization__init
      */
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn) (Object) new serialization$loading__6436__auto____5816()).invoke();
+        new serialization$loading__6436__auto____5816().invoke();
         // runInTransaction declares Exception; it is rethrown unchanged, as compiled Clojure does.
         try {
-            if (!((Symbol) (Object) nsSymbol).equals(coreSymbol)) {
-                LockingTransaction.runInTransaction((Callable) (Object) new serialization$fn__5818());
+            if (!nsSymbol.equals(coreSymbol)) {
+                LockingTransaction.runInTransaction(new serialization$fn__5818());
             }
         }
         catch (Exception e) {
             throw clojure.lang.Util.sneakyThrow(e);
         }
         prefixVar.setMeta((IPersistentMap) serialization__init.prefixMeta);
-        prefixVar.bindRoot((Object) new serialization$prefix());
-        ((IFn) (Object) new serialization$fn__5823()).invoke();
+        prefixVar.bindRoot(new serialization$prefix());
+        new serialization$fn__5823().invoke();
         // The protocol is defined in a fixed order. First :doc is set to nil on the Serialize
         // var's metadata, and assert-same-protocol checks the method symbols against vars already
         // present. Then the description (:on, :on-interface, :sigs, :var, :method-map,
@@ -53,7 +51,7 @@ public class serialization__init
         // namespace.
         // Define the Serialize protocol
         ((IFn) alterMetaVar.getRawRoot()).invoke(serializeVar, assocVar.getRawRoot(), docKeyword, null);
-        ((IFn) assertSameProtocolVar).invoke(serializeVar, protocolSeq);
+        assertSameProtocolVar.invoke(serializeVar, protocolSeq);
         ((IFn) alterVarRootVar.getRawRoot()).invoke(serializeVar, mergeVar.getRawRoot(),
                 ((IFn) assocVar.getRawRoot()).invoke(protocolMap, sigsKeyword, sigsMap, varKeyword, serializeVar,
                         methodMapKeyword, methodMap, methodBuildersKeyword,
@@ -69,7 +67,7 @@ public class serialization__init
         // Per its arglist, serialize-metered takes a Metered meter, a name and convert-rate, with
         // no convert-duration.
         serializeMeteredVar.setMeta((IPersistentMap) serialization__init.serializeMeteredMeta);
-        serializeMeteredVar.bindRoot((Object) new serialization$serialize_metered());
+        serializeMeteredVar.bindRoot(new serialization$serialize_metered());
         // Extend Serialize to the metric types
         ((IFn) extendVar.getRawRoot()).invoke(counterClass, serializeVar.getRawRoot(), RT.mapUniqueKeys(new Object[] {
                 serializeKeyword, new serialization$fn__5852()
@@ -111,13 +109,13 @@ public class serialization__init
     public static void initConstants() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
 
-        nsSymbol = (AFn) (Object) Symbol.intern(null, "metrics-statsd.serialization");
+        nsSymbol = Symbol.intern(null, "metrics-statsd.serialization");
 
-        coreSymbol = (AFn) (Object) Symbol.intern(null, "clojure.core");
+        coreSymbol = Symbol.intern(null, "clojure.core");
 
         prefixVar = (Var) RT.var("metrics-statsd.serialization", "prefix");
 
-        prefixMeta = (AFn) (Object) RT.map(new Object[] {
+        prefixMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "name"), Symbol.intern(null, "sub"))
                 })), RT.keyword(null, "line"), Integer.valueOf(5), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
@@ -140,7 +138,7 @@ public class serialization__init
         // Declares the serialize method with two arities: (metric convert-rate convert-duration)
         // and (metric name convert-rate convert-duration).
         protocolSeq = (ISeq) PersistentList.create(Arrays.asList(new Object[] {
-                ((IObj) (Object) Symbol.intern(null, "serialize")).withMeta((IPersistentMap) RT.map(new Object[] {
+                Symbol.intern(null, "serialize").withMeta((IPersistentMap) RT.map(new Object[] {
                         RT.keyword(null, "doc"), null, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration")),
                         Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "name"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration"))
@@ -152,7 +150,7 @@ public class serialization__init
 
         mergeVar = (Var) RT.var("clojure.core", "merge");
 
-        protocolMap = (AFn) (Object) RT.map(new Object[] {
+        protocolMap = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "on"), Symbol.intern(null, "brivorio.serialization.Serialize"), RT.keyword(null, "on-interface"),
                 RT.classForName("brivorio.serialization.Serialize")});
 
@@ -161,11 +159,11 @@ public class serialization__init
         // :sigs repeats the same serialize signature. protocolSeq, serializeSymbolWithMeta and
         // nameMap describe this method too, so a change to the arglists has to be made in all
         // four.
-        sigsMap = (AFn) (Object) RT.map(new Object[] {
+        sigsMap = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "serialize"),
                 RT.map(new Object[] {
                         RT.keyword(null, "name"),
-                        ((IObj) (Object) Symbol.intern(null, "serialize")).withMeta((IPersistentMap) RT.map(new Object[] {
+                        Symbol.intern(null, "serialize").withMeta((IPersistentMap) RT.map(new Object[] {
                                 RT.keyword(null, "doc"), null, RT.keyword(null, "arglists"), PersistentList.create(
                                 Arrays.asList(new Object[] {
                                         Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration")),
@@ -185,7 +183,7 @@ public class serialization__init
 
         // :method-map maps the protocol keyword :serialize to the interface method of the same
         // name.
-        methodMap = (AFn) (Object) RT.map(new Object[] {
+        methodMap = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "serialize"), RT.keyword(null, "serialize")
         });
 
@@ -199,16 +197,16 @@ public class serialization__init
 
         withMetaVar = (Var) RT.var("clojure.core", "with-meta");
 
-        serializeSymbolWithMeta = (AFn) ((IObj) (Object) Symbol.intern(null, "serialize")).withMeta((IPersistentMap) RT.map(new Object[] {
+        serializeSymbolWithMeta = (AFn) Symbol.intern(null, "serialize").withMeta((IPersistentMap) RT.map(new Object[] {
                 RT.keyword(null, "doc"), null, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                 Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration")),
                 Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "name"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration"))
         }))
         }));
 
-        nameMap = (AFn) (Object) RT.map(new Object[] {
+        nameMap = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "name"),
-                ((IObj) (Object) Symbol.intern(null, "serialize")).withMeta((IPersistentMap) RT.map(new Object[] {
+                Symbol.intern(null, "serialize").withMeta((IPersistentMap) RT.map(new Object[] {
                         RT.keyword(null, "doc"), null, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
                         Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration")),
                         Tuple.create(Symbol.intern(null, "metric"), Symbol.intern(null, "name"), Symbol.intern(null, "convert-rate"), Symbol.intern(null, "convert-duration"))
@@ -224,13 +222,13 @@ public class serialization__init
         // Called after the merge, so the rebuilt method uses the builders that were just stored.
         resetMethodsVar = (Var) RT.var("clojure.core", "-reset-methods");
 
-        serializeProtocolSymbol = (AFn) (Object) Symbol.intern(null, "Serialize");
+        serializeProtocolSymbol = Symbol.intern(null, "Serialize");
 
         serializeMeteredVar = (Var) RT.var("metrics-statsd.serialization", "serialize-metered");
 
-        serializeMeteredMeta = (AFn) (Object) RT.map(new Object[] {
+        serializeMeteredMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
-                        Tuple.create((IObj) ((IObj) (Object) Symbol.intern(null, "meter")).withMeta((IPersistentMap) RT.map(new Object[] {RT.keyword(null, "tag"), (Object) Symbol.intern(null, "Metered")})),
+                        Tuple.create(Symbol.intern(null, "meter").withMeta((IPersistentMap) RT.map(new Object[] {RT.keyword(null, "tag"), Symbol.intern(null, "Metered")})),
                                 Symbol.intern(null, "name"), Symbol.intern(null, "convert-rate"))
                 })), RT.keyword(null, "line"), Integer.valueOf(13), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"),
                 "brivorio/serialization.clj"});
