@@ -130,8 +130,8 @@ static public void load(){
 
 static public void __init0(){
 	inNsVar = (Var)RT.var("clojure.core", "in-ns");
-	nsSymbol = (AFn)Symbol.intern(null,"metrics-statsd.codec");
-	coreNsSymbol = (AFn)Symbol.intern(null,"clojure.core");
+	nsSymbol = Symbol.intern(null,"metrics-statsd.codec");
+	coreNsSymbol = Symbol.intern(null,"clojure.core");
 	invalidCharactersVar = (Var)RT.var("metrics-statsd.codec", "invalid-characters");
 	invalidCharactersMeta = (AFn)RT.map(RT.keyword(null, "line"), 6,RT.keyword(null, "column"), 1,RT.keyword(null, "file"), "brivorio/codec.clj");
 	// Matches any single ":", "|" or "@". Of these, ":" and "|" are the field delimiters of

@@ -128,8 +128,8 @@ static public void load(){
 
 static public void __init0(){
 	inNsVar = (Var)RT.var("clojure.core", "in-ns");
-	nsSymbol = (AFn)Symbol.intern(null,"metrics-statsd.communication");
-	coreNsSymbol = (AFn)Symbol.intern(null,"clojure.core");
+	nsSymbol = Symbol.intern(null,"metrics-statsd.communication");
+	coreNsSymbol = Symbol.intern(null,"clojure.core");
 	defaultPortVar = (Var)RT.var("metrics-statsd.communication", "default-port");
 	defaultPortMeta = (AFn)RT.map(RT.keyword(null, "line"), 11,RT.keyword(null, "column"), 1,RT.keyword(null, "file"), "brivorio/communication.clj");
 	defaultMaxSizeVar = (Var)RT.var("metrics-statsd.communication", "default-max-size");

@@ -56,8 +56,8 @@ static public void load(){
 
 static public void __init0(){
 	inNsVar = (Var)RT.var("clojure.core", "in-ns");
-	nsSymbol = (AFn)Symbol.intern(null,"metrics-statsd.core");
-	coreNsSymbol = (AFn)Symbol.intern(null,"clojure.core");
+	nsSymbol = Symbol.intern(null,"metrics-statsd.core");
+	coreNsSymbol = Symbol.intern(null,"clojure.core");
 	newStatsdReporterVar = (Var)RT.var("metrics-statsd.core", "new-statsd-reporter");
 	// The options map is destructured with :keys. Each key left out falls back to its :or default,
 	// e.g. port to comm/default-port. A key passed with a nil value counts as present, so its :or
